@@ -223,7 +223,7 @@ public class MyReceiver extends BroadcastReceiver {
                     alarmManager.cancel(makePendingIntent(context, id, PendingIntent.FLAG_CANCEL_CURRENT));
                 }
 
-                Log.i("Notification", "cancel notify id=" + i);
+                Log.i("Notification", "cancel notify id=" + id);
             }
         } catch (Exception e) {
             e.printStackTrace();
