@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         // From API 26 a notification needs a channel. Creating one with an existing ID keeps that
         // channel, so this can run on every broadcast.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建 通知通道
             NotificationChannel channel = new NotificationChannel(channelID, channelName, NotificationManager
                     .IMPORTANCE_DEFAULT);
@@ -128,7 +128,7 @@ public class MyReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra("id", 0);
             String title = context.getResources().getString(R.string.app_name);
             String text = message(id);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.app_icon_mipmap) // 设置状态栏的小图标
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)) //设置下拉列表中的图标(大图标)
                         .setContentIntent(pi) // 设置通知的点击事件
