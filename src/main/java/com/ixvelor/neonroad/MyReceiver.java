@@ -163,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // Fire time is base midnight plus days[i] days and 19 hours, plus 0 to 59 random
                 // minutes. For example, days[i] = 6 gives 6*24+19 = 163 hours, so the alarm fires
                 // between 19:00 and 19:59 six days after the base day.
-                long time = time2 + (long)(days[i] * 24 + 19) * 60l * 60l * 1000l + r1.nextInt(60) *  60 * 1000;
+                long time = time2 + (days[i] * 24 + 19) * 60l * 60l * 1000l + r1.nextInt(60) *  60 * 1000;
                 int id = 0;
                 // Ids 0 to 3 go to the first four alarms and 14 to 15 to the last two. message()
                 // sends ids below 10 to text and the rest to text_2.
@@ -236,10 +236,8 @@ public class MyReceiver extends BroadcastReceiver {
      */
     public static PendingIntent makePendingIntent(Context context,int id,int flag)
     {
-        PendingIntent pi =  PendingIntent.getBroadcast(context, id,
-                (new Intent(context, MyReceiver.class).setAction(MainActivity.class.getName())).putExtra("id", id), flag);
-
-        return pi;
+        return PendingIntent.getBroadcast(context, id,
+                new Intent(context, MyReceiver.class).setAction(MainActivity.class.getName()).putExtra("id", id), flag);
     }
 
 }
