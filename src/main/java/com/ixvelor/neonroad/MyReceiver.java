@@ -127,12 +127,12 @@ public class MyReceiver extends BroadcastReceiver {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             int id = intent.getIntExtra("id", 0);
             String title = context.getResources().getString(R.string.app_name);
-            String text = message(id);
+            String txt = message(id);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.app_icon_mipmap) // 设置状态栏的小图标
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)) //设置下拉列表中的图标(大图标)
                         .setContentIntent(pi) // 设置通知的点击事件
-                        .setContentTitle(title).setContentText(text)
+                        .setContentTitle(title).setContentText(txt)
                         .setColor(Color.parseColor(ColorStr));
 
                 notificationManager.notify(id, builder.build()); // 显示通知
@@ -141,11 +141,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // color.
                 builder.setSmallIcon(R.drawable.app_icon) // 设置状态栏的小图标
                         .setContentIntent(pi) // 设置通知的点击事件
-                        .setContentTitle(title).setContentText(text);
+                        .setContentTitle(title).setContentText(txt);
 
                 notificationManager.notify(id, builder.build()); // 显示通知
             }
-            Log.i("Notification", "onReceive" + text);
+            Log.i("Notification", "onReceive" + txt);
         }
 
 
@@ -154,8 +154,8 @@ public class MyReceiver extends BroadcastReceiver {
     public static void add(Context context, boolean day, int r) {
         try {
 
-            Random r1 = new Random();
-            long time2 = todayZero();
+            Random random = new Random();
+            long baseTime = todayZero();
 
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -163,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // Fire time is base midnight plus days[i] days and 19 hours, plus 0 to 59 random
                 // minutes. For example, days[i] = 6 gives 6*24+19 = 163 hours, so the alarm fires
                 // between 19:00 and 19:59 six days after the base day.
-                long time = time2 + (days[i] * 24 + 19) * 60l * 60l * 1000l + r1.nextInt(60) *  60 * 1000;
+                long time = baseTime + (days[i] * 24 + 19) * 60l * 60l * 1000l + random.nextInt(60) *  60 * 1000;
                 int id = 0;
                 // Ids 0 to 3 go to the first four alarms and 14 to 15 to the last two. message()
                 // sends ids below 10 to text and the rest to text_2.
@@ -175,16 +175,16 @@ public class MyReceiver extends BroadcastReceiver {
                 PendingIntent pi;
                 // PendingIntent matching ignores extras, so each alarm is told apart by its
                 // request code. The action and component here must match makePendingIntent.
-                Intent intent1 = new Intent(context, MyReceiver.class).setAction(MainActivity.class.getName());
-                intent1.putExtra("id", id);
+                Intent intent = new Intent(context, MyReceiver.class).setAction(MainActivity.class.getName());
+                intent.putExtra("id", id);
 
                 // request code matches the one makePendingIntent uses, so cancelAll can find it
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                 {
-                    pi = PendingIntent.getBroadcast(context, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 else {
-                    pi = PendingIntent.getBroadcast(context, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
                 // Reusing a request code with FLAG_UPDATE_CURRENT replaces that slot's alarm, so
